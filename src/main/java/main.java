@@ -1136,7 +1136,7 @@ public final  class main extends Canvas implements Runnable, CommandListener {
                 // follows after w1. For example, 12 uses widths 14 and 18, so it starts at x - 16
                 // and the "2" is drawn at x - 2.
                 case 10:
-                    g.drawRegion(img_fontstrip, BIG_FONT_START[1], 0, BIG_FONT_WIDTH[1], img_fontstrip.getHeight(), 0, x - (BIG_FONT_WIDTH[1] + BIG_FONT_WIDTH[1]) / 2, y - img_fontstrip.getHeight() / 2, 0);
+                    g.drawRegion(img_fontstrip, BIG_FONT_START[1], 0, BIG_FONT_WIDTH[1], img_fontstrip.getHeight(), 0, x - (BIG_FONT_WIDTH[1] + BIG_FONT_WIDTH[0]) / 2, y - img_fontstrip.getHeight() / 2, 0);
                     g.drawRegion(img_fontstrip, BIG_FONT_START[0], 0, BIG_FONT_WIDTH[0], img_fontstrip.getHeight(), 0, x - (BIG_FONT_WIDTH[1] + BIG_FONT_WIDTH[0]) / 2 + BIG_FONT_WIDTH[1], y - img_fontstrip.getHeight() / 2, 0);
                     break;
                 case 11:
@@ -1144,43 +1144,43 @@ public final  class main extends Canvas implements Runnable, CommandListener {
                     g.drawRegion(img_fontstrip, BIG_FONT_START[1], 0, BIG_FONT_WIDTH[1], img_fontstrip.getHeight(), 0, x - (BIG_FONT_WIDTH[1] + BIG_FONT_WIDTH[1]) / 2 + BIG_FONT_WIDTH[1], y - img_fontstrip.getHeight() / 2, 0);
                     break;
                 case 12:
-                    g.drawRegion(img_fontstrip, BIG_FONT_START[1], 0, BIG_FONT_WIDTH[1], img_fontstrip.getHeight(), 0, x - (BIG_FONT_WIDTH[1] + BIG_FONT_WIDTH[1]) / 2, y - img_fontstrip.getHeight() / 2, 0);
+                    g.drawRegion(img_fontstrip, BIG_FONT_START[1], 0, BIG_FONT_WIDTH[1], img_fontstrip.getHeight(), 0, x - (BIG_FONT_WIDTH[1] + BIG_FONT_WIDTH[2]) / 2, y - img_fontstrip.getHeight() / 2, 0);
                     g.drawRegion(img_fontstrip, BIG_FONT_START[2], 0, BIG_FONT_WIDTH[2], img_fontstrip.getHeight(), 0, x - (BIG_FONT_WIDTH[1] + BIG_FONT_WIDTH[2]) / 2 + BIG_FONT_WIDTH[1], y - img_fontstrip.getHeight() / 2, 0);
                     break;
                 case 13:
-                    g.drawRegion(img_fontstrip, BIG_FONT_START[1], 0, BIG_FONT_WIDTH[1], img_fontstrip.getHeight(), 0, x - (BIG_FONT_WIDTH[1] + BIG_FONT_WIDTH[1]) / 2, y - img_fontstrip.getHeight() / 2, 0);
+                    g.drawRegion(img_fontstrip, BIG_FONT_START[1], 0, BIG_FONT_WIDTH[1], img_fontstrip.getHeight(), 0, x - (BIG_FONT_WIDTH[1] + BIG_FONT_WIDTH[3]) / 2, y - img_fontstrip.getHeight() / 2, 0);
                     g.drawRegion(img_fontstrip, BIG_FONT_START[3], 0, BIG_FONT_WIDTH[3], img_fontstrip.getHeight(), 0, x - (BIG_FONT_WIDTH[1] + BIG_FONT_WIDTH[3]) / 2 + BIG_FONT_WIDTH[1], y - img_fontstrip.getHeight() / 2, 0);
                     break;
                 case 14:
-                    g.drawRegion(img_fontstrip, BIG_FONT_START[1], 0, BIG_FONT_WIDTH[1], img_fontstrip.getHeight(), 0, x - (BIG_FONT_WIDTH[1] + BIG_FONT_WIDTH[1]) / 2, y - img_fontstrip.getHeight() / 2, 0);
+                    g.drawRegion(img_fontstrip, BIG_FONT_START[1], 0, BIG_FONT_WIDTH[1], img_fontstrip.getHeight(), 0, x - (BIG_FONT_WIDTH[1] + BIG_FONT_WIDTH[4]) / 2, y - img_fontstrip.getHeight() / 2, 0);
                     g.drawRegion(img_fontstrip, BIG_FONT_START[4], 0, BIG_FONT_WIDTH[4], img_fontstrip.getHeight(), 0, x - (BIG_FONT_WIDTH[1] + BIG_FONT_WIDTH[4]) / 2 + BIG_FONT_WIDTH[1], y - img_fontstrip.getHeight() / 2, 0);
                     break;
                 case 15:
-                    g.drawRegion(img_fontstrip, BIG_FONT_START[1], 0, BIG_FONT_WIDTH[1], img_fontstrip.getHeight(), 0, x - (BIG_FONT_WIDTH[1] + BIG_FONT_WIDTH[1]) / 2, y - img_fontstrip.getHeight() / 2, 0);
+                    g.drawRegion(img_fontstrip, BIG_FONT_START[1], 0, BIG_FONT_WIDTH[1], img_fontstrip.getHeight(), 0, x - (BIG_FONT_WIDTH[1] + BIG_FONT_WIDTH[5]) / 2, y - img_fontstrip.getHeight() / 2, 0);
                     g.drawRegion(img_fontstrip, BIG_FONT_START[5], 0, BIG_FONT_WIDTH[5], img_fontstrip.getHeight(), 0, x - (BIG_FONT_WIDTH[1] + BIG_FONT_WIDTH[5]) / 2 + BIG_FONT_WIDTH[1], y - img_fontstrip.getHeight() / 2, 0);
                     break;
                 case 16:
-                    g.drawRegion(img_fontstrip, BIG_FONT_START[1], 0, BIG_FONT_WIDTH[1], img_fontstrip.getHeight(), 0, x - (BIG_FONT_WIDTH[1] + BIG_FONT_WIDTH[1]) / 2, y - img_fontstrip.getHeight() / 2, 0);
+                    g.drawRegion(img_fontstrip, BIG_FONT_START[1], 0, BIG_FONT_WIDTH[1], img_fontstrip.getHeight(), 0, x - (BIG_FONT_WIDTH[1] + BIG_FONT_WIDTH[6]) / 2, y - img_fontstrip.getHeight() / 2, 0);
                     g.drawRegion(img_fontstrip, BIG_FONT_START[6], 0, BIG_FONT_WIDTH[6], img_fontstrip.getHeight(), 0, x - (BIG_FONT_WIDTH[1] + BIG_FONT_WIDTH[6]) / 2 + BIG_FONT_WIDTH[1], y - img_fontstrip.getHeight() / 2, 0);
                     break;
                 case 17:
-                    g.drawRegion(img_fontstrip, BIG_FONT_START[1], 0, BIG_FONT_WIDTH[1], img_fontstrip.getHeight(), 0, x - (BIG_FONT_WIDTH[1] + BIG_FONT_WIDTH[1]) / 2, y - img_fontstrip.getHeight() / 2, 0);
+                    g.drawRegion(img_fontstrip, BIG_FONT_START[1], 0, BIG_FONT_WIDTH[1], img_fontstrip.getHeight(), 0, x - (BIG_FONT_WIDTH[1] + BIG_FONT_WIDTH[7]) / 2, y - img_fontstrip.getHeight() / 2, 0);
                     g.drawRegion(img_fontstrip, BIG_FONT_START[7], 0, BIG_FONT_WIDTH[7], img_fontstrip.getHeight(), 0, x - (BIG_FONT_WIDTH[1] + BIG_FONT_WIDTH[7]) / 2 + BIG_FONT_WIDTH[1], y - img_fontstrip.getHeight() / 2, 0);
                     break;
                 case 18:
-                    g.drawRegion(img_fontstrip, BIG_FONT_START[1], 0, BIG_FONT_WIDTH[1], img_fontstrip.getHeight(), 0, x - (BIG_FONT_WIDTH[1] + BIG_FONT_WIDTH[1]) / 2, y - img_fontstrip.getHeight() / 2, 0);
+                    g.drawRegion(img_fontstrip, BIG_FONT_START[1], 0, BIG_FONT_WIDTH[1], img_fontstrip.getHeight(), 0, x - (BIG_FONT_WIDTH[1] + BIG_FONT_WIDTH[8]) / 2, y - img_fontstrip.getHeight() / 2, 0);
                     g.drawRegion(img_fontstrip, BIG_FONT_START[8], 0, BIG_FONT_WIDTH[8], img_fontstrip.getHeight(), 0, x - (BIG_FONT_WIDTH[1] + BIG_FONT_WIDTH[8]) / 2 + BIG_FONT_WIDTH[1], y - img_fontstrip.getHeight() / 2, 0);
                     break;
                 case 19:
-                    g.drawRegion(img_fontstrip, BIG_FONT_START[1], 0, BIG_FONT_WIDTH[1], img_fontstrip.getHeight(), 0, x - (BIG_FONT_WIDTH[1] + BIG_FONT_WIDTH[1]) / 2, y - img_fontstrip.getHeight() / 2, 0);
+                    g.drawRegion(img_fontstrip, BIG_FONT_START[1], 0, BIG_FONT_WIDTH[1], img_fontstrip.getHeight(), 0, x - (BIG_FONT_WIDTH[1] + BIG_FONT_WIDTH[9]) / 2, y - img_fontstrip.getHeight() / 2, 0);
                     g.drawRegion(img_fontstrip, BIG_FONT_START[9], 0, BIG_FONT_WIDTH[9], img_fontstrip.getHeight(), 0, x - (BIG_FONT_WIDTH[1] + BIG_FONT_WIDTH[9]) / 2 + BIG_FONT_WIDTH[1], y - img_fontstrip.getHeight() / 2, 0);
                     break;
                 case 20:
-                    g.drawRegion(img_fontstrip, BIG_FONT_START[2], 0, BIG_FONT_WIDTH[2], img_fontstrip.getHeight(), 0, x - (BIG_FONT_WIDTH[2] + BIG_FONT_WIDTH[2]) / 2, y - img_fontstrip.getHeight() / 2, 0);
+                    g.drawRegion(img_fontstrip, BIG_FONT_START[2], 0, BIG_FONT_WIDTH[2], img_fontstrip.getHeight(), 0, x - (BIG_FONT_WIDTH[2] + BIG_FONT_WIDTH[0]) / 2, y - img_fontstrip.getHeight() / 2, 0);
                     g.drawRegion(img_fontstrip, BIG_FONT_START[0], 0, BIG_FONT_WIDTH[0], img_fontstrip.getHeight(), 0, x - (BIG_FONT_WIDTH[2] + BIG_FONT_WIDTH[0]) / 2 + BIG_FONT_WIDTH[2], y - img_fontstrip.getHeight() / 2, 0);
                     break;
                 case 21:
-                    g.drawRegion(img_fontstrip, BIG_FONT_START[2], 0, BIG_FONT_WIDTH[2], img_fontstrip.getHeight(), 0, x - (BIG_FONT_WIDTH[2] + BIG_FONT_WIDTH[2]) / 2, y - img_fontstrip.getHeight() / 2, 0);
+                    g.drawRegion(img_fontstrip, BIG_FONT_START[2], 0, BIG_FONT_WIDTH[2], img_fontstrip.getHeight(), 0, x - (BIG_FONT_WIDTH[2] + BIG_FONT_WIDTH[1]) / 2, y - img_fontstrip.getHeight() / 2, 0);
                     g.drawRegion(img_fontstrip, BIG_FONT_START[1], 0, BIG_FONT_WIDTH[1], img_fontstrip.getHeight(), 0, x - (BIG_FONT_WIDTH[2] + BIG_FONT_WIDTH[1]) / 2 + BIG_FONT_WIDTH[2], y - img_fontstrip.getHeight() / 2, 0);
                     break;
                 case 22:
@@ -1188,11 +1188,11 @@ public final  class main extends Canvas implements Runnable, CommandListener {
                     g.drawRegion(img_fontstrip, BIG_FONT_START[2], 0, BIG_FONT_WIDTH[2], img_fontstrip.getHeight(), 0, x - (BIG_FONT_WIDTH[2] + BIG_FONT_WIDTH[2]) / 2 + BIG_FONT_WIDTH[2], y - img_fontstrip.getHeight() / 2, 0);
                     break;
                 case 23:
-                    g.drawRegion(img_fontstrip, BIG_FONT_START[2], 0, BIG_FONT_WIDTH[2], img_fontstrip.getHeight(), 0, x - (BIG_FONT_WIDTH[2] + BIG_FONT_WIDTH[2]) / 2, y - img_fontstrip.getHeight() / 2, 0);
+                    g.drawRegion(img_fontstrip, BIG_FONT_START[2], 0, BIG_FONT_WIDTH[2], img_fontstrip.getHeight(), 0, x - (BIG_FONT_WIDTH[2] + BIG_FONT_WIDTH[3]) / 2, y - img_fontstrip.getHeight() / 2, 0);
                     g.drawRegion(img_fontstrip, BIG_FONT_START[3], 0, BIG_FONT_WIDTH[3], img_fontstrip.getHeight(), 0, x - (BIG_FONT_WIDTH[2] + BIG_FONT_WIDTH[3]) / 2 + BIG_FONT_WIDTH[2], y - img_fontstrip.getHeight() / 2, 0);
                     break;
                 case 24:
-                    g.drawRegion(img_fontstrip, BIG_FONT_START[2], 0, BIG_FONT_WIDTH[2], img_fontstrip.getHeight(), 0, x - (BIG_FONT_WIDTH[2] + BIG_FONT_WIDTH[1]) / 2, y - img_fontstrip.getHeight() / 2, 0);
+                    g.drawRegion(img_fontstrip, BIG_FONT_START[2], 0, BIG_FONT_WIDTH[2], img_fontstrip.getHeight(), 0, x - (BIG_FONT_WIDTH[2] + BIG_FONT_WIDTH[4]) / 2, y - img_fontstrip.getHeight() / 2, 0);
                     g.drawRegion(img_fontstrip, BIG_FONT_START[4], 0, BIG_FONT_WIDTH[4], img_fontstrip.getHeight(), 0, x - (BIG_FONT_WIDTH[2] + BIG_FONT_WIDTH[4]) / 2 + BIG_FONT_WIDTH[2], y - img_fontstrip.getHeight() / 2, 0);
                     break;
                 default:
@@ -1351,9 +1351,7 @@ public final  class main extends Canvas implements Runnable, CommandListener {
         g.drawImage(img_bg, (getWidth() - img_bg.getWidth()) / 2, (getHeight() - img_bg.getHeight()) / 2, 20);
         g.drawImage(img_gamewin, (getWidth() - img_gamewin.getWidth()) / 2, img_gamewin.getHeight() / 2, 20);
         g.drawImage(img_youscored, getWidth() / 2 - img_youscored.getWidth() / 2, (img_levelcomplete.getHeight() * 2) - 30, 20);
-        // This screen always shows the fixed value 100 through the multi-digit path, not a stored
-        // score.
-        draw_text(g, 100, (getWidth() / 2) - 50, (img_gamewin.getHeight() * 3), false);
+        draw_text(g, current_score, (getWidth() / 2) - 50, (img_gamewin.getHeight() * 3), false);
         g.drawImage(img_mainmenu, getWidth() / 2 - img_mainmenu.getWidth() / 2, getHeight() * 2 / 3, 20);
         // Stores the menu button's box for the touch handler to use.
         mainmenu_x[1] = getWidth() / 2 - img_menubutton2.getWidth() / 2;
