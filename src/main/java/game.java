@@ -124,7 +124,14 @@ public class game {
         mball[0].is = 1;
         mball[0].dx = 2;
         mball[0].dy = -speed;
+        rest(mball[0]);
         is_start = false;
+    }
+
+    /** Puts a ball on the middle of the slider. */
+    void rest(ball b) {
+        b.x = mslider.x + (slider_image().getWidth() - ball_image().getWidth()) / 2;
+        b.y = mslider.y - ball_image().getHeight();
     }
 
     Image slider_image() {
@@ -234,8 +241,7 @@ public class game {
         for (int i = 0; i < mball.length; i++) {
             ball b = mball[i];
             if (b.is == 1 && !is_start) {
-                b.x = mslider.x + (si.getWidth() - bi.getWidth()) / 2;
-                b.y = mslider.y - bi.getHeight();
+                rest(b);
             } else if (b.is == 1) {
                 move_ball(b, bi.getWidth(), bi.getHeight());
                 if (b.y > m.getHeight()) {

@@ -47,6 +47,15 @@ public class Play {
         return m;
     }
 
+    /** Puts the first ball just under cell i, flying straight up, so the next frame hits it. */
+    static void aim(game g, int i) {
+        ball b = g.mball[0];
+        b.x = g.brick_x(i);
+        b.y = g.brick_y(i) + game.CELL_H;
+        b.dx = 0;
+        b.dy = -3;
+    }
+
     static void frames(main m, int n) {
         Graphics g = screen.getGraphics();
         for (int i = 0; i < n; i++) {
