@@ -437,7 +437,7 @@ public final  class main extends Canvas implements Runnable, CommandListener {
                     }
                 }
                 // Down arrow: pages forward by 2 rows. Nothing happens past page 6.
-                if (check_touch(pX, pY, getWidth() / 2 + 20, getHeight() - img_up.getHeight(), img_up.getWidth(), img_down.getHeight())) {
+                if (check_touch(pX, pY, getWidth() / 2 + 10, getHeight() - img_up.getHeight(), img_up.getWidth(), img_down.getHeight())) {
                     switch (level_start_line) {
                         case 0:
                             level_start_line = 2;
@@ -814,7 +814,7 @@ public final  class main extends Canvas implements Runnable, CommandListener {
                     slider_move = 5;
                     mgame.mslider.x = mgame.mslider.x + slider_move;
                 } else if (keycode == '5' || gameKey == FIRE) {
-                    app_state = APP_MENU;
+                    // With the laser slider this key shoots (below); it does not leave the game.
                 }
                 // Keycode -7 leaves the game for the menu.
                 if (keycode == -7 || gameKey == -7) {

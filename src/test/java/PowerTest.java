@@ -62,8 +62,9 @@ public class PowerTest {
         game g = m.mgame;
         int score = m.current_score;
         g.mslider.type = 4;
-        m.keyPressed('4');
-        m.keyReleased('4');
+        m.keyPressed('5');
+        m.keyReleased('5');
+        assertEquals(main.APP_GAME, m.app_state);
         assertEquals(1, g.mbullet[0].is);
         assertEquals(g.mslider.x + m.img_mlaser.getWidth(), g.mbullet[1].x);
         Play.frames(m, 30);
