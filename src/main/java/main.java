@@ -650,14 +650,13 @@ public final  class main extends Canvas implements Runnable, CommandListener {
                 splash_check = 1;
                 break;
             case APP_GAME:
-                // gameKey values 2 and 5 are Canvas.LEFT and Canvas.RIGHT.
-                if (keycode == '4' || gameKey == 2) {
+                if (keycode == '4' || gameKey == LEFT) {
                     // This value is overwritten a few lines down, so the slider ends up stopped.
                     slider_move = 5;
                     press_left = false;
                     press_right = false;
                     slider_move = 0;
-                } else if (keycode == '6' || gameKey == 5) {
+                } else if (keycode == '6' || gameKey == RIGHT) {
                     slider_move = 5;
                     press_left = false;
                     press_right = false;
@@ -803,12 +802,12 @@ public final  class main extends Canvas implements Runnable, CommandListener {
                 }
                 // Each press moves the slider by 5 pixels right away. The press flags are kept for
                 // continued movement until the key is released.
-                if (keycode == '4' || gameKey == 2) {
+                if (keycode == '4' || gameKey == LEFT) {
                     press_left = true;
                     press_right = false;
                     slider_move = 5;
                     mgame.mslider.x = mgame.mslider.x - slider_move;
-                } else if (keycode == '6' || gameKey == 5) {
+                } else if (keycode == '6' || gameKey == RIGHT) {
                     press_right = true;
                     press_left = false;
                     slider_move = 5;
